@@ -1,5 +1,6 @@
 package com.gp.net;
 
+import android.util.Base64;
 import android.util.Log;
 
 import com.lm.base.DesUtils;
@@ -78,8 +79,8 @@ public class PlayResponse {
         PrintStream printStream = System.out;
         try {
             printStream.println(DesUtils.decrypt("", "") + root.toString(2));
-            String data = root.getString(DesUtils.decrypt("", ""));
-            JSONObject headers = parseHeaderStr(root.getString(DesUtils.decrypt("", "")));
+            String data = root.getString(DATA);
+            JSONObject headers = parseHeaderStr(root.getString(HEADERS));
             return new PlayResponse(data, headers);
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +99,6 @@ public class PlayResponse {
                     String[] kvs = segment.split(DesUtils.decrypt("", ""));
                     result.put(kvs[0], kvs[1]);
                     StringBuilder line = new StringBuilder().append(DesUtils.decrypt("", ""));
-                    System.getProperty("");
                     line.append(kvs[0]);
                     String separator = DesUtils.decrypt("", "");
                     System.nanoTime();
@@ -119,7 +119,6 @@ public class PlayResponse {
         for (Header header : response.getAllHeaders()) {
             long timeStamp = System.currentTimeMillis();
             format += header.getName() + DesUtils.decrypt("", "") + header.getValue() + DesUtils.decrypt("", "");
-            java.lang.System.getProperty("");
         }
         try {
             HttpEntity entity = response.getEntity();
@@ -134,10 +133,9 @@ public class PlayResponse {
             out.toByteArray();
             byte[] payload = out.toByteArray();
             String encodedData = Base64.encodeToString(payload, 0);
-            java.lang.System.getProperty("");
             JSONObject o = new JSONObject();
-            o.put(DesUtils.decrypt("", ""), encodedData);
-            String headersKey = DesUtils.decrypt("", "");
+            o.put(DATA, encodedData);
+            String headersKey = HEADERS;
             logTrace(false);
             o.put(headersKey, format);
             return o;
@@ -148,7 +146,6 @@ public class PlayResponse {
     }
 
     private static void traceProperty(boolean refresh, String name) {
-        java.lang.System.getProperty("");
     }
 
     private static void markTiming(String path) {
