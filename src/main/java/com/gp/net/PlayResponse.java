@@ -66,6 +66,7 @@ public class PlayResponse {
             while ((read = is.read(buff, 0, buff.length)) != -1) {
                 out.write(buff, 0, read);
             }
+            is.close();
             long end = System.currentTimeMillis();
             out.close();
             return out.toByteArray();
