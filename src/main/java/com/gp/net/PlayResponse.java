@@ -55,7 +55,7 @@ public class PlayResponse {
         }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] dataBytes = Base64.decode(this.mDataStr, 0);
+            byte[] dataBytes = Base64.decode(this.mDataStr, Base64.DEFAULT);
             InputStream is = new ByteArrayInputStream(dataBytes);
             String encoding = this.mHeaders.get(DesUtils.decrypt("", ""));
             if (encoding != null && encoding.contains(DesUtils.decrypt("", ""))) {
@@ -133,7 +133,7 @@ public class PlayResponse {
             is.close();
             out.toByteArray();
             byte[] payload = out.toByteArray();
-            String encodedData = Base64.encodeToString(payload, 0);
+            String encodedData = Base64.encodeToString(payload, Base64.DEFAULT);
             JSONObject o = new JSONObject();
             o.put(DATA, encodedData);
             String headersKey = HEADERS;

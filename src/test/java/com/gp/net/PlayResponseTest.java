@@ -34,7 +34,7 @@ public class PlayResponseTest {
         BasicHttpResponse response = response("body");
         response.addHeader("X-Name", "value1");
         JSONObject json = PlayResponse.fromResponse(response);
-        assertEquals("body", new String(Base64.decode(json.getString("Data"), 0)));
+        assertEquals("body", new String(Base64.decode(json.getString("Data"), Base64.DEFAULT)));
         assertTrue(json.getString("Headers").contains("X-Name"));
         assertTrue(json.getString("Headers").contains("value1"));
     }
