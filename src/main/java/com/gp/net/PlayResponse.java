@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -50,7 +49,6 @@ public class PlayResponse {
 
     public byte[] getPureContent() {
         if (null != this.mData) {
-            long start = System.currentTimeMillis();
             return this.mData;
         }
         try {
@@ -67,7 +65,6 @@ public class PlayResponse {
                 out.write(buff, 0, read);
             }
             is.close();
-            long end = System.currentTimeMillis();
             out.close();
             return out.toByteArray();
         } catch (IOException e) {
@@ -77,9 +74,8 @@ public class PlayResponse {
     }
 
     public static PlayResponse fromJson(JSONObject root) {
-        PrintStream printStream = System.out;
         try {
-            printStream.println(DesUtils.decrypt("", "") + root.toString(2));
+            System.out.println(DesUtils.decrypt("", "") + root.toString(2));
             String data = root.getString(DATA);
             JSONObject headers = parseHeaderStr(root.getString(HEADERS));
             return new PlayResponse(data, headers);
@@ -118,7 +114,6 @@ public class PlayResponse {
     public static JSONObject fromResponse(HttpResponse response) {
         String format = DesUtils.decrypt("", "");
         for (Header header : response.getAllHeaders()) {
-            long timeStamp = System.currentTimeMillis();
             format += header.getName() + DesUtils.decrypt("", "") + header.getValue() + DesUtils.decrypt("", "");
         }
         try {
@@ -131,14 +126,12 @@ public class PlayResponse {
                 out.write(buff, 0, read);
             }
             is.close();
-            out.toByteArray();
             byte[] payload = out.toByteArray();
             String encodedData = Base64.encodeToString(payload, Base64.DEFAULT);
             JSONObject o = new JSONObject();
             o.put(DATA, encodedData);
-            String headersKey = HEADERS;
             logTrace(false);
-            o.put(headersKey, format);
+            o.put(HEADERS, format);
             return o;
         } catch (Exception e) {
             e.printStackTrace();
